@@ -1,0 +1,11 @@
+package com.github.teltaria.utils.java.function;
+
+/**
+ * The annotation makes a second abstract method a compile error, keeping lambdas valid.
+ */
+@FunctionalInterface
+public interface Char2IntFunction {
+
+	int apply(char value);
+	
+}
