@@ -36,10 +36,14 @@ public class IOUtils {
     /**
      * Created on first use. Because the queue is unbounded, the pool never grows past its single
      * core thread, so copyAsync tasks run one after another. A long or blocked copy delays every
-     * later one.
+     * later one. The core thread ends after 10 idle seconds, so the pool does not keep the JVM
+     * alive.
      */
-    private final static LazyField<ThreadPoolExecutor> executor = LazyField
-            .from(() -> new ThreadPoolExecutor(1, 1024, 10, TimeUnit.SECONDS, new LinkedBlockingDeque<>()));
+    private final static LazyField<ThreadPoolExecutor> executor = LazyField.from(() -> {
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1024, 10, TimeUnit.SECONDS, new LinkedBlockingDeque<>());
+        pool.allowCoreThreadTimeOut(true);
+        return pool;
+    });
 
     /**
      * Copies all bytes from an {@link InputStream} to an {@link OutputStream}

@@ -2,7 +2,7 @@ package com.github.teltaria.utils.java.iterable;
 
 import com.github.teltaria.utils.java.annotation.Nonnull;
 import com.github.teltaria.utils.java.annotation.Nullable;
-import com.github.teltaria.utils.java.exception.ExceptionUtils;
+import com.github.teltaria.utils.java.unsafe.UnsafeUtils;
 import com.github.teltaria.utils.java.iterable.model.DifferenceView;
 import com.github.teltaria.utils.java.iterable.model.IteratorMapper;
 import com.github.teltaria.utils.java.iterable.model.MergedLazyIterator;
@@ -197,7 +197,7 @@ public class IterableUtils {
                     Object newValue = sumFunction.sum(field, currentValue, t, appendValue);
                     field.set(container, newValue);
                 } catch (IllegalAccessException e) {
-                    ExceptionUtils.throwException(e);
+                    UnsafeUtils.throwException(e);
                 }
             }
         }
@@ -268,7 +268,7 @@ public class IterableUtils {
                 }
             }
         } catch (IllegalAccessException | InstantiationException e) {
-            ExceptionUtils.throwException(e);
+            UnsafeUtils.throwException(e);
         }
         return map;
     }

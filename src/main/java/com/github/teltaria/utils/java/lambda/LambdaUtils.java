@@ -1,6 +1,6 @@
 package com.github.teltaria.utils.java.lambda;
 
-import com.github.teltaria.utils.java.exception.ExceptionUtils;
+import com.github.teltaria.utils.java.unsafe.UnsafeUtils;
 
 import java.lang.invoke.SerializedLambda;
 import java.lang.reflect.InvocationTargetException;
@@ -46,7 +46,7 @@ public class LambdaUtils {
             // LambdaUtils's own class loader.
             return new SFunctionInfo(Class.forName(m.group(1).replaceAll("/", ".")), Class.forName(m.group(2).replaceAll("/", ".")));
         } catch (Throwable x) {
-            ExceptionUtils.throwException(x);
+            UnsafeUtils.throwException(x);
             return null;
         }
     }
@@ -64,7 +64,7 @@ public class LambdaUtils {
         try {
             return new SBiFunctionInfo(Class.forName(m.group(1).replaceAll("/", ".")), Class.forName(m.group(2).replaceAll("/", ".")), Class.forName(m.group(3).replaceAll("/", ".")));
         } catch (Throwable x) {
-            ExceptionUtils.throwException(x);
+            UnsafeUtils.throwException(x);
             return null;
         }
     }
@@ -82,7 +82,7 @@ public class LambdaUtils {
         try {
             return new SConsumerInfo(Class.forName(m.group(1).replaceAll("/", ".")));
         } catch (Throwable x) {
-            ExceptionUtils.throwException(x);
+            UnsafeUtils.throwException(x);
             return null;
         }
     }
@@ -100,7 +100,7 @@ public class LambdaUtils {
         try {
             return new SBiConsumerInfo(Class.forName(m.group(1).replaceAll("/", ".")), Class.forName(m.group(2).replaceAll("/", ".")));
         } catch (Throwable x) {
-            ExceptionUtils.throwException(x);
+            UnsafeUtils.throwException(x);
             return null;
         }
     }
@@ -118,7 +118,7 @@ public class LambdaUtils {
         try {
             return new SSupplierInfo(Class.forName(m.group(1).replaceAll("/", ".")));
         } catch (Throwable x) {
-            ExceptionUtils.throwException(x);
+            UnsafeUtils.throwException(x);
             return null;
         }
     }

@@ -71,15 +71,15 @@ public class IdCardUtils {
      * length, characters, birth date, region, check character. A null argument throws.
      */
     public static Res idCardValidate(String idChard) {
-        if (idChard.length() != 15 && idChard.length() != 18) {
+        if (idChard.length() != 18) {
             return Res.fail("身份证号码长度应该为18位。");
         }
         int length = idChard.length();
-        // Any non-digit fails unless it is an upper-case 'X' in the last position.
+        // Any non-digit fails unless it is an 'X' or 'x' in the last position.
         for (int i = 0; i < length; i++) {
             if (!Character.isDigit(idChard.charAt(i))) {
                 // 仅最后一位允许为X
-                if (i != length - 1 || idChard.charAt(i) != 'X') {
+                if (i != length - 1 || Character.toUpperCase(idChard.charAt(i)) != 'X') {
                     return Res.fail("身份证除最后一位可以是X，其余都应是数字。");
                 }
             }

@@ -1,6 +1,5 @@
 package com.github.teltaria.utils.java.reflect;
 
-import com.github.teltaria.utils.java.exception.ExceptionUtils;
 import com.github.teltaria.utils.java.reflect.model.ClassCopyDesc;
 import com.github.teltaria.utils.java.reflect.model.UnsafeField;
 import com.github.teltaria.utils.java.unsafe.UnsafeUtils;
@@ -87,7 +86,7 @@ public class ObjectUtils {
             try {
                 map.put(field.getName(), field.get(object));
             } catch (IllegalAccessException e) {
-                ExceptionUtils.throwException(e);
+                UnsafeUtils.throwException(e);
             }
         }
         return map;
@@ -190,15 +189,14 @@ public class ObjectUtils {
         final Class component = srcArr.getClass().getComponentType();
         int length = Array.getLength(srcArr);
         Object targetArr = Array.newInstance(component, length);
+        // Recorded before the elements are copied, so a shared array stays shared and an array
+        // holding itself resolves to its copy.
+        cache.put(srcArr, targetArr);
         // Elements of primitive, enum or registered component type need no copy, so one arraycopy
         // is enough.
         if (component.isPrimitive() || component.isEnum() || unmodifiedClassForDeepCopy.contains(component)) {
             System.arraycopy(srcArr, 0, targetArr, 0, length);
         } else {
-            Object o = cache.get(srcArr);
-            if (o != null) {
-                return (T) o;
-            }
             for (int i = 0; i < length; i++) {
                 Array.set(targetArr, i, deepCopy(cache, Array.get(srcArr, i)));
             }
