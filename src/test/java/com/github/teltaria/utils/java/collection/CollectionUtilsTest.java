@@ -22,4 +22,11 @@ class CollectionUtilsTest {
         assertEquals(Arrays.asList("c", "a", "b", "z"), items);
         assertEquals(Arrays.asList("c", "a", "b"), IterableUtils.sortByKeys(items, keys, Function.identity()));
     }
+
+    @Test
+    void distinctByKeyKeepsTheFirstOfEachKey() {
+        List<String> words = new ArrayList<>(Arrays.asList("a", "bb", "c", null, "dd", null));
+        CollectionUtils.distinctByKey(words, w -> w == null ? null : w.length());
+        assertEquals(Arrays.asList("a", "bb", null), words);
+    }
 }

@@ -3,9 +3,19 @@ package com.github.teltaria.utils.java.io;
 import com.github.teltaria.utils.java.ChildJvm;
 import com.github.teltaria.utils.java.promise.Promise;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.OutputStream;
+import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Random;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
@@ -13,6 +23,31 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class IOUtilsTest {
+
+    @Test
+    void copiesAndReadsStreams(@TempDir Path dir) throws Exception {
+        byte[] data = new byte[10_000];
+        new Random(2).nextBytes(data);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        assertEquals(10_000L, IOUtils.copy(new ByteArrayInputStream(data), out));
+        assertArrayEquals(data, out.toByteArray());
+        assertArrayEquals(data, IOUtils.readBytes(new ByteArrayInputStream(data)));
+
+        String text = "première ligne\nsecond\r\nlast";
+        assertEquals(text, IOUtils.readString(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8));
+        List<String> lines = new ArrayList<>();
+        IOUtils.readLineLarge(new StringReader(text), lines::add);
+        assertEquals(Arrays.asList("première ligne", "second", "last"), lines);
+
+        Path file = dir.resolve("out.txt");
+        try (OutputStream os = IOUtils.openOutputStream(file)) {
+            os.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(Files.exists(file));
+        File asFile = file.toFile();
+        assertEquals(lines, IOUtils.readLines(asFile, StandardCharsets.UTF_8));
+        assertEquals(text, IOUtils.readString(asFile, StandardCharsets.UTF_8));
+    }
 
     @Test
     void copyAsyncResolvesWithTheByteCount() throws Exception {

@@ -43,10 +43,13 @@ public class InpuStreamFromString extends InputStream {
      */
     private boolean decodeOneChar() throws IOException {
         // Past the last char the encoder is flushed exactly once. That step may add no bytes but
-        // still returns true, so callers loop until bytes appear or false comes back.
+        // still returns true, so callers loop until bytes appear or false comes back. An empty
+        // text was never encoded, and an encoder refuses a flush before its first encode.
         if (pos >= charSequence.length()) {
             if (!flush) {
-                charsetEncoder.flush(byteBuffer);
+                if (pos > 0) {
+                    charsetEncoder.flush(byteBuffer);
+                }
                 byteBuffer.flip();
                 flush = true;
                 return true;
