@@ -56,7 +56,7 @@ public class DefaultUidGenerator implements UidGenerator {
         }
         lastTimestamp = now;
         long delta = now - epoch;
-        if (delta < 0 || delta >> TIMESTAMP_BITS != 0) {
+        if (delta >> TIMESTAMP_BITS != 0) {
             throw new UidGenerateException("time " + now + " does not fit in " + TIMESTAMP_BITS + " bits from epoch " + epoch);
         }
         return delta << (WORKER_ID_BITS + SEQUENCE_BITS) | workerId << SEQUENCE_BITS | sequence;
