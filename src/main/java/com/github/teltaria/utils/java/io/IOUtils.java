@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
 import java.net.URLConnection;
@@ -311,6 +312,9 @@ public class IOUtils {
         URLConnection connection = output.openConnection();
         // output must be enabled before the connection hands out a stream to write to
         connection.setDoOutput(true);
+        // Streamed in chunks, so an http body goes out as it is written and close() ends the request.
+        if (connection instanceof HttpURLConnection)
+            ((HttpURLConnection) connection).setChunkedStreamingMode(0);
         return connection.getOutputStream();
     }
 

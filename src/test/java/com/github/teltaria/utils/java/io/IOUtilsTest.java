@@ -2,6 +2,7 @@ package com.github.teltaria.utils.java.io;
 
 import com.github.teltaria.utils.java.ChildJvm;
 import com.github.teltaria.utils.java.promise.Promise;
+import com.sun.net.httpserver.HttpServer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -10,6 +11,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.io.StringReader;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -17,6 +20,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -47,6 +52,27 @@ class IOUtilsTest {
         File asFile = file.toFile();
         assertEquals(lines, IOUtils.readLines(asFile, StandardCharsets.UTF_8));
         assertEquals(text, IOUtils.readString(asFile, StandardCharsets.UTF_8));
+    }
+
+    @Test
+    void writesToAnHttpUrl() throws Exception {
+        byte[] data = "posted body".getBytes(StandardCharsets.UTF_8);
+        CompletableFuture<byte[]> received = new CompletableFuture<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            received.complete(exchange.getRequestBody().readAllBytes());
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            try (OutputStream os = IOUtils.openOutputStream(new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/"))) {
+                os.write(data);
+            }
+            assertArrayEquals(data, received.get(10, TimeUnit.SECONDS));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

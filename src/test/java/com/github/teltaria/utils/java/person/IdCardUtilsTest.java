@@ -47,6 +47,8 @@ class IdCardUtilsTest {
         char wrong = valid.charAt(17) == '1' ? '2' : '1';
         assertFails(valid.substring(0, 17) + wrong, "身份证校验码错误。");
         assertFails(withCheck("44030419851307123"), "身份证生日无效。");
+        assertFails(withCheck("11010519900230123"), "身份证生日无效。");
+        assertFails(withCheck("11010519900431123"), "身份证生日无效。");
         assertFails(withCheck("99030419850607123"), "身份证地区编码错误。");
         assertFails("440304850607123", "身份证号码长度应该为18位。");
         assertFails("4403041985060712", "身份证号码长度应该为18位。");

@@ -4,6 +4,8 @@ import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -65,6 +67,24 @@ class ObjectUtilsTest {
         assertNotSame(array, copy);
         assertSame(copy, copy[1]);
         assertEquals("a", copy[0]);
+    }
+
+    static class Dated {
+        Date date;
+        GregorianCalendar calendar;
+    }
+
+    @Test
+    void deepCopyOfAPrintedDateAndACalendar() throws Exception {
+        Dated dated = new Dated();
+        dated.date = new Date(86_400_000L);
+        dated.date.toString();
+        dated.calendar = new GregorianCalendar(2020, 2, 4);
+        Dated copy = ObjectUtils.deepCopy(dated);
+        assertNotSame(dated.date, copy.date);
+        assertEquals(dated.date, copy.date);
+        assertNotSame(dated.calendar, copy.calendar);
+        assertEquals(dated.calendar, copy.calendar);
     }
 
     @Test

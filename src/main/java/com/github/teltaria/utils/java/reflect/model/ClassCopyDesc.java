@@ -4,6 +4,7 @@ import com.github.teltaria.utils.java.unsafe.UnsafeUtils;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.InaccessibleObjectException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -23,7 +24,9 @@ public class ClassCopyDesc<T> {
         try {
             copyer.constructor = clazz.getConstructor();
             copyer.constructor.setAccessible(true);
-        } catch (NoSuchMethodException e) {
+        } catch (NoSuchMethodException | InaccessibleObjectException e) {
+            // A class of a package java.base does not export is allocated like one without it.
+            copyer.constructor = null;
         }
         for (Class currentClass = clazz; currentClass != null; currentClass = currentClass.getSuperclass()) {
             for (Field field : currentClass.getDeclaredFields()) {
