@@ -27,8 +27,10 @@ public class ImageUtils {
             return false;
         }
         // createImageInputStream can yield null when no stream provider fits, and the overload
-        // above then answers false.
-        return isImage(ImageIO.createImageInputStream(input));
+        // above then answers false. Closing it removes its cache but leaves input open.
+        try (ImageInputStream iis = ImageIO.createImageInputStream(input)) {
+            return isImage(iis);
+        }
     }
 
     public boolean isImage(File file) throws IOException {
@@ -58,19 +60,23 @@ public class ImageUtils {
         if (!readers.hasNext())
             return null;
         ImageReader reader = readers.next();
-        // Passing true makes the reader seek forward only, so it does not keep earlier parts of
-        // the stream buffered.
-        reader.setInput(iis, true);
-        ImageMetadata meta = new ImageMetadata();
-        meta.setWidth(reader.getWidth(0));
-        meta.setHeight(reader.getHeight(0));
-        meta.setFormat(reader.getFormatName());
-        int channel = reader.getHeight(0);
-        // The channel count is the number of data elements per pixel in the first image type the
-        // reader offers.
-        channel = reader.getImageTypes(0).next().getSampleModel().getNumDataElements();
-        meta.setChannel(channel);
-        return meta;
+        try {
+            // Passing true makes the reader seek forward only, so it does not keep earlier parts of
+            // the stream buffered.
+            reader.setInput(iis, true);
+            ImageMetadata meta = new ImageMetadata();
+            meta.setWidth(reader.getWidth(0));
+            meta.setHeight(reader.getHeight(0));
+            meta.setFormat(reader.getFormatName());
+            int channel = reader.getHeight(0);
+            // The channel count is the number of bands per pixel in the first image type the
+            // reader offers.
+            channel = reader.getImageTypes(0).next().getSampleModel().getNumBands();
+            meta.setChannel(channel);
+            return meta;
+        } finally {
+            reader.dispose();
+        }
     }
 
     public static ImageMetadata readImageMetadata(File file)throws IOException{
@@ -86,7 +92,9 @@ public class ImageUtils {
     }
 
     public static ImageMetadata readImageMetadata(InputStream is)throws IOException{
-        return readImageMetadata(ImageIO.createImageInputStream(is));
+        try (ImageInputStream iis = ImageIO.createImageInputStream(is)) {
+            return readImageMetadata(iis);
+        }
     }
 
 }

@@ -7,9 +7,11 @@ import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.Map;
 
 /**
  * 泛型解析
@@ -54,8 +56,7 @@ public class GenericUtils {
     /**
      * Replaces each TypeVariable named name inside target with type, recursing into parameterized
      * and generic array types. Plain classes and wildcards come back unchanged. Mutable types are
-     * edited in place, and resolve(GenericNode, ...) ignores the result, so it relies on that
-     * in-place edit.
+     * edited in place.
      */
     public static Type replaceTypeVariable(Type target, String name, Type type) {
         Type r = target;
@@ -161,14 +162,42 @@ public class GenericUtils {
 
     /**
      * Maps the i-th type parameter of the supertype to the i-th argument written in the subclass's
-     * extends or implements clause. Matching is by variable name only.
+     * extends or implements clause. Matching is by variable name only, and all parameters are
+     * replaced in one walk, so an argument that reuses a parameter's name is not replaced again.
      */
     private static void resolve(GenericNode node, MuttableParameterizedType target) {
         TypeVariable[] bridges = node.getBridges();
         Type[] sources = node.getSource().getActualTypeArguments();
+        Map<String, Type> types = new HashMap<>();
         for (int i = 0; i < node.getBridges().length; i++) {
-            replaceTypeVariable(target, bridges[i].getName(), sources[i]);
+            types.put(bridges[i].getName(), sources[i]);
         }
+        replaceTypeVariables(target, types);
+    }
+
+    /**
+     * Like replaceTypeVariable, for every name in types at once. resolve(GenericNode, ...) ignores
+     * the result, so it relies on the in-place edit of its mutable target.
+     */
+    private static Type replaceTypeVariables(Type target, Map<String, Type> types) {
+        Type r = target;
+        if (target instanceof TypeVariable) {
+            r = types.getOrDefault(((TypeVariable) target).getName(), target);
+        } else if (target instanceof ParameterizedType) {
+            MuttableParameterizedType mpt = target instanceof MuttableParameterizedType
+                    ? (MuttableParameterizedType) target : MuttableParameterizedType.of((ParameterizedType) target);
+            Type[] ts = mpt.getActualTypeArguments();
+            for (int i = 0; i < ts.length; i++) {
+                ts[i] = replaceTypeVariables(ts[i], types);
+            }
+            r = mpt;
+        } else if (target instanceof GenericArrayType) {
+            MuttableGenericArrayType mgat = target instanceof MuttableGenericArrayType
+                    ? (MuttableGenericArrayType) target : MuttableGenericArrayType.of((GenericArrayType) target);
+            mgat.setGenericComponentType(replaceTypeVariables(mgat.getGenericComponentType(), types));
+            r = mgat;
+        }
+        return r;
     }
 
     private static class GenericNode {

@@ -11,6 +11,7 @@ import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -32,5 +33,20 @@ class ImageUtilsTest {
         assertTrue(new ImageUtils().isImage(png));
         assertFalse(new ImageUtils().isImage(text));
         assertNull(ImageUtils.readImageMetadata(text));
+    }
+
+    @Test
+    void leavesNoCacheFileBehind(@TempDir Path dir) throws Exception {
+        File png = dir.resolve("a.png").toFile();
+        ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", png);
+        File cache = Files.createDirectory(dir.resolve("cache")).toFile();
+        ImageIO.setCacheDirectory(cache);
+        try {
+            assertTrue(new ImageUtils().isImage(png));
+            assertEquals(7, ImageUtils.readImageMetadata(png).getWidth());
+            assertArrayEquals(new String[0], cache.list());
+        } finally {
+            ImageIO.setCacheDirectory(null);
+        }
     }
 }

@@ -20,6 +20,9 @@ class GenericUtilsTest {
     static class IntMap extends StringKeyMap<Integer> {
     }
 
+    static class SwappedMap<K, V> extends HashMap<V, K> {
+    }
+
     @Test
     void resolvesTheArgumentsOfASuperinterface() {
         ParameterizedType type = GenericUtils.getGenericSuperclass(IntMap.class, Map.class);
@@ -33,5 +36,12 @@ class GenericUtilsTest {
         assertEquals(String.class, args[0]);
         assertTrue(args[1] instanceof TypeVariable);
         assertEquals("V", ((TypeVariable<?>) args[1]).getName());
+    }
+
+    @Test
+    void keepsSwappedVariablesApart() {
+        Type[] args = GenericUtils.getGenericSuperclass(SwappedMap.class, Map.class).getActualTypeArguments();
+        assertEquals("V", ((TypeVariable<?>) args[0]).getName());
+        assertEquals("K", ((TypeVariable<?>) args[1]).getName());
     }
 }

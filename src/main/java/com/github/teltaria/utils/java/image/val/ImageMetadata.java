@@ -15,7 +15,7 @@ public class ImageMetadata {
     private int height;
     private String format;
     /**
-     * Data elements per pixel, e.g. 3 for RGB.
+     * Bands per pixel, e.g. 3 for RGB.
      */
     private int channel;
 }

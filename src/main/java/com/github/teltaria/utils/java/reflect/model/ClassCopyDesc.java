@@ -22,10 +22,10 @@ public class ClassCopyDesc<T> {
         ClassCopyDesc<T> copyer = new ClassCopyDesc<T>();
         copyer.clazz = clazz;
         try {
-            copyer.constructor = clazz.getConstructor();
+            copyer.constructor = clazz.getDeclaredConstructor();
             copyer.constructor.setAccessible(true);
         } catch (NoSuchMethodException | InaccessibleObjectException e) {
-            // A class of a package java.base does not export is allocated like one without it.
+            // A constructor java.base does not open to this library is treated like a missing one.
             copyer.constructor = null;
         }
         for (Class currentClass = clazz; currentClass != null; currentClass = currentClass.getSuperclass()) {

@@ -6,6 +6,7 @@ import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;
+import java.nio.charset.CodingErrorAction;
 
 /**
  * Streams the bytes of a CharSequence in the given charset, encoding one char (or one surrogate
@@ -26,7 +27,10 @@ public class InpuStreamFromString extends InputStream {
     public InpuStreamFromString(CharSequence charSequence, Charset charset) {
         this.charSequence = charSequence;
         this.charset = charset;
-        charsetEncoder = charset.newEncoder();
+        // A char the charset cannot map, or a lone surrogate, becomes the charset's replacement
+        // bytes, as in String.getBytes, instead of being dropped.
+        charsetEncoder = charset.newEncoder().onMalformedInput(CodingErrorAction.REPLACE)
+                .onUnmappableCharacter(CodingErrorAction.REPLACE);
         // Capacity 2 holds at most a high surrogate followed by its low surrogate.
         charBuffer = CharBuffer.allocate(2);
         maxBytesPerChar = (int) Math.ceil(charsetEncoder.maxBytesPerChar());

@@ -34,8 +34,8 @@ class InpuStreamFromStringTest {
 
     @Test
     void streamsTheBytesOfTheText() throws IOException {
-        String text = "héllo wörld 😀 end";
-        for (Charset charset : new Charset[]{StandardCharsets.UTF_8, StandardCharsets.UTF_16}) {
+        String text = "héllo wörld 😀 \uD800end";
+        for (Charset charset : new Charset[]{StandardCharsets.UTF_8, StandardCharsets.UTF_16, StandardCharsets.US_ASCII}) {
             assertArrayEquals(text.getBytes(charset), readByByte(new InpuStreamFromString(text, charset)), charset.name());
             assertArrayEquals(text.getBytes(charset), readByBuffer(new InpuStreamFromString(text, charset)), charset.name());
         }
