@@ -68,11 +68,9 @@ public class ImageUtils {
             meta.setWidth(reader.getWidth(0));
             meta.setHeight(reader.getHeight(0));
             meta.setFormat(reader.getFormatName());
-            int channel = reader.getHeight(0);
             // The channel count is the number of bands per pixel in the first image type the
             // reader offers.
-            channel = reader.getImageTypes(0).next().getSampleModel().getNumBands();
-            meta.setChannel(channel);
+            meta.setChannel(reader.getImageTypes(0).next().getSampleModel().getNumBands());
             return meta;
         } finally {
             reader.dispose();

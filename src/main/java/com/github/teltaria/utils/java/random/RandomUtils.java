@@ -18,8 +18,7 @@ public class RandomUtils {
 
     static {
         // 由系统熵源自动播种
-        SecureRandom r = new SecureRandom();
-        random = r;
+        random = new SecureRandom();
     }
 
     private final static char[] numbers = "0123456789".toCharArray();
