@@ -169,7 +169,7 @@ public class GenericUtils {
         TypeVariable[] bridges = node.getBridges();
         Type[] sources = node.getSource().getActualTypeArguments();
         Map<String, Type> types = new HashMap<>();
-        for (int i = 0; i < node.getBridges().length; i++) {
+        for (int i = 0; i < bridges.length; i++) {
             types.put(bridges[i].getName(), sources[i]);
         }
         replaceTypeVariables(target, types);
@@ -218,9 +218,6 @@ public class GenericUtils {
 
         public void setBridges(TypeVariable[] bridges) {
             this.bridges = bridges;
-        }
-
-        public void setBridges(Type[] actualTypeArguments) {
         }
     }
 }
